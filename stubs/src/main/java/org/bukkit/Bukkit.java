@@ -81,7 +81,9 @@ public final class Bukkit {
         InventoryInteractEvent event = words[1].equals("drag") ? new InventoryDragEvent(player)
                 : new InventoryClickEvent(player, Integer.parseInt(words[2]));
         pluginManager.callEvent(event);
-        System.out.println(words[1] + (event.isCancelled() ? " cancelled" : ""));
+        if (event.isCancelled()) {
+            System.out.println(words[1] + " cancelled");
+        }
     }
 
     private static Player player(String name) {
