@@ -5,6 +5,7 @@ import java.io.File;
 import net.elretia.punishmentgui.commands.Punish;
 import net.elretia.punishmentgui.utils.MessageManager;
 import net.elretia.punishmentgui.utils.gui.guis.ban.BanOptions;
+import net.elretia.punishmentgui.utils.gui.guis.history.PunishmentHistoryGUI;
 import net.elretia.punishmentgui.utils.gui.guis.options.OptionGui;
 import net.elretia.punishmentgui.utils.item.ItemManager;
 
@@ -20,6 +21,7 @@ public class PunishmentGui extends JavaPlugin {
     @Override
     public void onEnable() {
         instance = this;
+        PunishmentHistoryGUI.listening = false;
         saveDefaultConfig();
         if (!new File(getDataFolder(), "messages.yml").exists()) {
             saveResource("messages.yml", false);

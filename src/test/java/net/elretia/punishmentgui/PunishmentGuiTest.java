@@ -112,10 +112,10 @@ class PunishmentGuiTest {
         final long now = System.currentTimeMillis();
         final long day = 86_400_000L;
 
-        void insert(String table, String player, String reason, UUID by, long time, long until) throws Exception {
+        void insert(String table, String player, String reason, Object by, long time, long until) throws Exception {
             try (PreparedStatement statement = Database.get().prepareStatement("INSERT INTO {" + table
                     + "} (uuid, reason, banned_by_uuid, time, until, active) VALUES (?, ?, ?, ?, ?, ?)")) {
-                Object[] values = {Bukkit.getOfflinePlayer(player).getUniqueId().toString(), reason, by.toString(), time, until, until == 0};
+                Object[] values = {Bukkit.getOfflinePlayer(player).getUniqueId().toString(), reason, by, time, until, until == 0};
                 for (int i = 0; i < values.length; i++) {
                     statement.setObject(i + 1, values[i]);
                 }
@@ -143,8 +143,10 @@ class PunishmentGuiTest {
             insert("kicks", "Jonas", "Kicked", UUID.randomUUID(), now, 0);
             insert("warnings", "Jonas", "Expired", UUID.randomUUID(), now - 2 * day - 3_600_000, now - 1000);
             insert("mutes", "Jonas", "Running", UUID.randomUUID(), now - 7_200_000, now + 3 * day + 3_600_000);
+            insert("bans", "Jonas", "Console", "CONSOLE", now, 0);
+            insert("bans", "Jonas", "None", null, now, 0);
             String out = run("Steve /punish Jonas", "Steve click 12");
-            assertTrue(out.contains("§bUnknown") && out.contains("Issued: §fjust now,   §7Duration: §fPermanent"), out);
+            assertTrue(out.contains("Console, , §7Punished by:,   §bUnknown") && out.contains("None, , §7Punished by:,   §bUnknown") && out.contains("Issued: §fjust now,   §7Duration: §fPermanent"), out);
             assertTrue(out.contains("Issued: §f2 days ago,   §7Duration: §fExpired"), out);
             assertTrue(out.contains("Issued: §f2 hours ago,   §7Duration: §f3 days left"), out);
         }

@@ -31,6 +31,8 @@ import org.bukkit.inventory.meta.ItemMeta;
  * clicks and drags in any view whose title equals the configured history title.
  */
 public class PunishmentHistoryGUI implements Listener {
+    // Cleared by onEnable, as disabling unregisters the listener.
+    public static boolean listening;
 
     public static void open(Player player, String uuid) {
         // The database queries run off the main thread. Building and opening the inventory is
@@ -51,7 +53,8 @@ public class PunishmentHistoryGUI implements Listener {
                     gui.setItem(i, punishmentItem);
                 }
 
-                if (!PunishmentGui.getInstance().getServer().getPluginManager().isPluginEnabled("PunishmentHistoryListener")) {
+                if (!listening) {
+                    listening = true;
                     PunishmentGui.getInstance().getServer().getPluginManager().registerEvents(new PunishmentHistoryGUI(), PunishmentGui.getInstance());
                 }
 
@@ -184,10 +187,14 @@ public class PunishmentHistoryGUI implements Listener {
                     long time = rs.getLong("time");
                     long until = rs.getLong("until");
                     boolean active = rs.getBoolean("active");
-                    // banned_by_uuid must hold a UUID string. Anything else throws
-                    // IllegalArgumentException, which the SQLException handler does not catch.
-                    UUID uid = UUID.fromString(punishedByUuid);
-                    String punishedByName = getOfflinePlayerName(uid);
+                    // A banned_by_uuid that is no UUID (the console's, or null) shows unknown_player.
+                    String punishedByName;
+                    try {
+                        UUID uid = UUID.fromString(punishedByUuid);
+                        punishedByName = getOfflinePlayerName(uid);
+                    } catch (IllegalArgumentException | NullPointerException e) {
+                        punishedByName = MessageManager.getMessage("messages.unknown_player");
+                    }
                     PunishmentEntry entry = new PunishmentEntry(tableName, reason, punishedByName, active, getTimeAgo(time), getTimeUntil(until));
                     history.add(entry);
                 }
