@@ -48,9 +48,7 @@ public class PunishmentHistoryGUI implements Listener {
                 // grouped by table, not sorted by time, so with 60 bans no kick, mute or warning
                 // is shown.
                 for (int i = 0; i < punishmentHistory.size() && i < 54; i++) {
-                    PunishmentEntry punishment = punishmentHistory.get(i);
-                    ItemStack punishmentItem = createPunishmentItem(punishment);
-                    gui.setItem(i, punishmentItem);
+                    gui.setItem(i, createPunishmentItem(punishmentHistory.get(i)));
                 }
 
                 if (!listening) {
@@ -82,15 +80,12 @@ public class PunishmentHistoryGUI implements Listener {
     }
 
     private static ItemStack createPunishmentItem(PunishmentEntry punishment) {
-        Material material = getMaterialByType(punishment.type);
-        ItemStack punishmentItem = new ItemStack(material);
+        ItemStack punishmentItem = new ItemStack(getMaterialByType(punishment.type));
         ItemMeta meta = punishmentItem.getItemMeta();
 
-        String title = getFormattedTitle(punishment.type);
-        meta.setDisplayName(title);
+        meta.setDisplayName(getFormattedTitle(punishment.type));
 
-        List<String> lore = createModernLore(punishment);
-        meta.setLore(lore);
+        meta.setLore(createModernLore(punishment));
         punishmentItem.setItemMeta(meta);
         return punishmentItem;
     }
@@ -190,13 +185,11 @@ public class PunishmentHistoryGUI implements Listener {
                     // A banned_by_uuid that is no UUID (the console's, or null) shows unknown_player.
                     String punishedByName;
                     try {
-                        UUID uid = UUID.fromString(punishedByUuid);
-                        punishedByName = getOfflinePlayerName(uid);
+                        punishedByName = getOfflinePlayerName(UUID.fromString(punishedByUuid));
                     } catch (IllegalArgumentException | NullPointerException e) {
                         punishedByName = MessageManager.getMessage("messages.unknown_player");
                     }
-                    PunishmentEntry entry = new PunishmentEntry(tableName, reason, punishedByName, active, getTimeAgo(time), getTimeUntil(until));
-                    history.add(entry);
+                    history.add(new PunishmentEntry(tableName, reason, punishedByName, active, getTimeAgo(time), getTimeUntil(until)));
                 }
             }
         } catch (SQLException e) {

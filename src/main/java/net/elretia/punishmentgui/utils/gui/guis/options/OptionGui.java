@@ -50,9 +50,8 @@ public class OptionGui implements Listener {
             plugin = PunishmentGui.getInstance();
         }
 
-        String title = MessageManager.getMessage("gui.titles.confirm_punishment");
-        currentTitle = title;
-        Inventory optionGui = Bukkit.createInventory(null, 54, title);
+        currentTitle = MessageManager.getMessage("gui.titles.confirm_punishment");
+        Inventory optionGui = Bukkit.createInventory(null, 54, currentTitle);
 
         optionGui.setItem(11, SilentItem.silentItem);
         optionGui.setItem(15, PublicItem.publicItem);

@@ -1,7 +1,5 @@
 package net.elretia.punishmentgui.utils.item.items.misc;
 
-import java.util.List;
-
 import net.elretia.punishmentgui.utils.MessageManager;
 
 import org.bukkit.Material;
@@ -20,11 +18,9 @@ public class BackItem {
     public static void createBackItem() {
         ItemStack backItem = new ItemStack(Material.ARROW);
         ItemMeta backItemMeta = backItem.getItemMeta();
-        List<String> backItemLore = MessageManager.getMessageList("items.back.lore");
-        String backItemName = MessageManager.getMessage("items.back.name");
 
-        backItemMeta.setDisplayName(backItemName);
-        backItemMeta.setLore(backItemLore);
+        backItemMeta.setDisplayName(MessageManager.getMessage("items.back.name"));
+        backItemMeta.setLore(MessageManager.getMessageList("items.back.lore"));
 
         backItem.setItemMeta(backItemMeta);
 

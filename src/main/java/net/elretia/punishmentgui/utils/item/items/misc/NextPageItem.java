@@ -18,14 +18,12 @@ public class NextPageItem {
         ItemStack nextPageItem = new ItemStack(Material.ARROW);
         ItemMeta nextPageItemMeta = nextPageItem.getItemMeta();
 
-        String nextPageItemName = MessageManager.getMessage("items.next_page.name");
-
         List<String> nextPageItemLore = MessageManager.getMessageList("items.next_page.lore");
         // For example, nextPage 3 and totalPages 5 turn "{next_page}/{total_pages}" into "3/5".
         nextPageItemLore.replaceAll(line -> line.replace("{next_page}", String.valueOf(nextPage))
                 .replace("{total_pages}", String.valueOf(totalPages)));
 
-        nextPageItemMeta.setDisplayName(nextPageItemName);
+        nextPageItemMeta.setDisplayName(MessageManager.getMessage("items.next_page.name"));
         nextPageItemMeta.setLore(nextPageItemLore);
         nextPageItem.setItemMeta(nextPageItemMeta);
 

@@ -18,14 +18,13 @@ public class PreviousPageItem {
         ItemStack previousPageItem = new ItemStack(Material.ARROW);
         ItemMeta previousPageItemMeta = previousPageItem.getItemMeta();
 
-        String previousPageItemName = MessageManager.getMessage("items.previous_page.name");
         List<String> previousPageItemLore = MessageManager.getMessageList("items.previous_page.lore");
         // For example, previousPage 1 and totalPages 4 turn "{previous_page} of {total_pages}"
         // into "1 of 4".
         previousPageItemLore.replaceAll(line -> line.replace("{previous_page}", String.valueOf(previousPage))
                 .replace("{total_pages}", String.valueOf(totalPages)));
 
-        previousPageItemMeta.setDisplayName(previousPageItemName);
+        previousPageItemMeta.setDisplayName(MessageManager.getMessage("items.previous_page.name"));
         previousPageItemMeta.setLore(previousPageItemLore);
         previousPageItem.setItemMeta(previousPageItemMeta);
 

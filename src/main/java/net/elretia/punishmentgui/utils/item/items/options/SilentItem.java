@@ -1,7 +1,6 @@
 package net.elretia.punishmentgui.utils.item.items.options;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import net.elretia.punishmentgui.utils.Color;
 
@@ -20,12 +19,9 @@ public class SilentItem {
     public static void createSilentItem() {
         ItemStack silentItem = new ItemStack(Material.GRAY_WOOL);
         ItemMeta silentMeta = silentItem.getItemMeta();
-        List<String> silentLore = new ArrayList<>();
 
-        String silentName = Color.chat("&7Silent Punishment");
-
-        silentMeta.setDisplayName(silentName);
-        silentMeta.setLore(silentLore);
+        silentMeta.setDisplayName(Color.chat("&7Silent Punishment"));
+        silentMeta.setLore(new ArrayList<>());
 
         silentItem.setItemMeta(silentMeta);
 
