@@ -139,13 +139,7 @@ public class PunishmentHistoryGUI implements Listener {
         // Time section
         lore.add(MessageManager.getMessage("history.lore.time_info_label"));
         lore.add("  " + MessageManager.getMessage("history.lore.issued_label") + punishment.timeAgo);
-
-        // Duration info
-        if (!punishment.timeUntil.equals(MessageManager.getMessage("history.lore.permanent"))) {
-            lore.add("  " + MessageManager.getMessage("history.lore.duration_label") + punishment.timeUntil);
-        } else {
-            lore.add("  " + MessageManager.getMessage("history.lore.duration_label") + MessageManager.getMessage("history.lore.permanent"));
-        }
+        lore.add("  " + MessageManager.getMessage("history.lore.duration_label") + punishment.timeUntil);
 
         lore.add("");
         lore.add(MessageManager.getMessage("history.lore.footer"));
