@@ -5,7 +5,6 @@ import java.util.Map;
 import java.util.UUID;
 
 import net.elretia.punishmentgui.PunishmentGui;
-import net.elretia.punishmentgui.commands.Punish;
 import net.elretia.punishmentgui.utils.MessageManager;
 import net.elretia.punishmentgui.utils.gui.guis.ban.BanOptions;
 import net.elretia.punishmentgui.utils.item.items.misc.BackItem;
@@ -82,7 +81,6 @@ public class OptionGui implements Listener {
                 return;
             }
 
-            Punish.getLastPlayer();
             switch (slot) {
                 case 11:
                     String previousCommand = BanOptions.getExecutedCommand(player.getUniqueId());
