@@ -24,8 +24,8 @@ public class ItemManager {
      */
     private static void loadAllItems() {
         BanItem.createBanItem();
-        HistoryItem.createBanItem();
-        AltsItem.createCloseItem();
+        HistoryItem.createHistoryItem();
+        AltsItem.createAltsItem();
         BackItem.createBackItem();
         CloseItem.createCloseItem();
         SilentItem.createSilentItem();

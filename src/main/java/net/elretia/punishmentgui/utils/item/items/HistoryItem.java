@@ -10,7 +10,7 @@ public class HistoryItem {
 
     public static ItemStack historyItem;
 
-    public static void createBanItem() {
+    public static void createHistoryItem() {
         ItemStack historyItem = new ItemStack(Material.BOOK);
         ItemMeta historyItemMeta = historyItem.getItemMeta();
         historyItemMeta.setDisplayName(MessageManager.getMessage("items.history.name"));

@@ -10,7 +10,7 @@ public class AltsItem {
 
     public static ItemStack altsItem;
 
-    public static void createCloseItem() {
+    public static void createAltsItem() {
         ItemStack altsItem = new ItemStack(Material.PLAYER_HEAD);
         ItemMeta altsItemMeta = altsItem.getItemMeta();
         altsItemMeta.setDisplayName(MessageManager.getMessage("items.alts.name"));
