@@ -85,7 +85,7 @@ public class PunishmentHistoryGUI implements Listener {
 
         meta.setDisplayName(getFormattedTitle(punishment.type));
 
-        meta.setLore(createModernLore(punishment));
+        meta.setLore(createLore(punishment));
         punishmentItem.setItemMeta(meta);
         return punishmentItem;
     }
@@ -111,7 +111,7 @@ public class PunishmentHistoryGUI implements Listener {
         }
     }
 
-    private static List<String> createModernLore(PunishmentEntry punishment) {
+    private static List<String> createLore(PunishmentEntry punishment) {
         List<String> lore = new ArrayList<>();
 
         // Header section
