@@ -33,16 +33,16 @@ import org.bukkit.inventory.meta.ItemMeta;
  */
 public class BanOptions implements Listener {
     private static final int PAGE_SIZE = 45;
-    private static final Map<UUID, String> executedCommands = new HashMap<>();
+    private static final Map<UUID, String> pendingCommands = new HashMap<>();
     private static final Map<UUID, Integer> playerPage = new HashMap<>();
     private static String currentTitle = "";
 
-    public static String getExecutedCommand(UUID uuid) {
-        return executedCommands.get(uuid);
+    public static String getPendingCommand(UUID uuid) {
+        return pendingCommands.get(uuid);
     }
 
-    public static void clearExecutedCommand(UUID uuid) {
-        executedCommands.remove(uuid);
+    public static void clearPendingCommand(UUID uuid) {
+        pendingCommands.remove(uuid);
     }
 
     private static List<Map<?, ?>> getOptions() {
@@ -101,7 +101,7 @@ public class BanOptions implements Listener {
 
         if (slot >= 0 && slot < PAGE_SIZE && index < options.size()) {
             String command = String.valueOf(options.get(index).get("command"));
-            executedCommands.put(player.getUniqueId(), command.replace("{player}", Punish.getLastPlayer()));
+            pendingCommands.put(player.getUniqueId(), command.replace("{player}", Punish.getLastPlayer()));
             OptionGui.openGui(player);
         } else if (slot == 45) {
             Punish.openGui(player);

@@ -83,7 +83,7 @@ public class OptionGui implements Listener {
 
             switch (slot) {
                 case 11:
-                    String previousCommand = BanOptions.getExecutedCommand(player.getUniqueId());
+                    String previousCommand = BanOptions.getPendingCommand(player.getUniqueId());
                     if (previousCommand != null) {
                         // Silent appends " -s" to the stored command, while public runs it
                         // unchanged. Both clear the stored command afterwards, so a repeat click
@@ -91,7 +91,7 @@ public class OptionGui implements Listener {
                         String modifiedCommand = previousCommand + " -s";
                         player.performCommand(modifiedCommand);
                         System.out.println("Executed silent command: " + modifiedCommand);
-                        BanOptions.clearExecutedCommand(player.getUniqueId());
+                        BanOptions.clearPendingCommand(player.getUniqueId());
                         player.closeInventory();
                     } else {
                         player.sendMessage(MessageManager.getMessage("messages.no_command_found"));
@@ -100,11 +100,11 @@ public class OptionGui implements Listener {
                     break;
 
                 case 15:
-                    String publicCommand = BanOptions.getExecutedCommand(player.getUniqueId());
+                    String publicCommand = BanOptions.getPendingCommand(player.getUniqueId());
                     if (publicCommand != null) {
                         player.performCommand(publicCommand);
                         System.out.println("Executed public command: " + publicCommand);
-                        BanOptions.clearExecutedCommand(player.getUniqueId());
+                        BanOptions.clearPendingCommand(player.getUniqueId());
                         player.closeInventory();
                     } else {
                         player.sendMessage(MessageManager.getMessage("messages.no_command_found"));
@@ -114,7 +114,7 @@ public class OptionGui implements Listener {
 
                 case 31:
                     // Close discards the stored command. Back (slot 45) does not clear it here.
-                    BanOptions.clearExecutedCommand(player.getUniqueId());
+                    BanOptions.clearPendingCommand(player.getUniqueId());
                     player.closeInventory();
                     break;
 
